@@ -1,0 +1,80 @@
+package com.brarotra.megajump.activities;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.brarotra.framework.graphics.textures.TextureUtility;
+import com.brarotra.megajump.game.GameManager;
+
+import java.util.HashMap;
+
+/**
+ * Shows one entry per game mode plus one extra trailing entry. The titles array has three names,
+ * so more than two modes would index past its end.
+ */
+public class GamemodesImageAdapter extends BaseAdapter
+{
+	private HashMap<Integer, BitmapDrawable> screenShots = new HashMap<Integer, BitmapDrawable>();
+	
+	private Context context;
+	private String[] titles = new String[]{"Normal", "Classic", ""};
+	
+	public GamemodesImageAdapter(Context context)
+	{
+		this.context = context;
+	}
+	
+    @Override
+	public int getCount()
+	{
+		// The "+ 1" is the extra last entry that OptionsActivity moves the selection away from.
+		return GameManager.getInstance().getGameModesCount() + 1;
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		ImageItemView imageView = (ImageItemView) convertView;
+		if (convertView != null)
+		{
+			imageView.setTitle(position + 1 + "");
+		}
+		else
+		{
+			BitmapDrawable drawable = getBitmapDrawable(position, GameManager.getInstance().getGameModesIconId(position));
+			imageView = new ImageItemView(context, titles[position], drawable);
+		}
+		
+		return imageView;
+    }
+    
+    public BitmapDrawable getBitmapDrawable(int position, int id)
+    {
+    	// Bitmaps are cached per position. A null bitmap is not cached, so the next call tries
+    	// again.
+    	if (!screenShots.containsKey(position))
+    	{
+			Bitmap viewBitmap = TextureUtility.getBitmap(id);	
+		    if(viewBitmap == null)
+		    	return null;
+		    screenShots.put(position, new BitmapDrawable(viewBitmap));
+    	}
+	    return screenShots.get(position);
+    }
+}
