@@ -21,7 +21,7 @@ import com.brarotra.megajump.game.GameManager;
 import com.brarotra.megajump.game.MyUtility;
 import com.brarotra.megajump.score.ScoreManager;
 import com.brarotra.megajump.sound.SoundManager;
-import com.google.ads.R;
+import com.yaaly.iceage4.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -96,7 +96,7 @@ public class OptionsActivity extends Activity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
-        setContentView(R.id.admob_adView_320_50_test_4);        
+        setContentView(R.layout.options_view);        
 
         View moreButton = findViewById(com.yaaly.iceage4.R.id.button_moregames);     
         UIUtility.setButtonSize(moreButton, UIUtility.getDisplayWidth(0.25f));

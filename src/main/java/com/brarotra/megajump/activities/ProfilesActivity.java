@@ -235,7 +235,7 @@ public class ProfilesActivity extends Activity
 	private Dialog showCreateNewProfileDialog()
 	{
 		/* Inflate the view that contains the EditText for the name input. */		
-		final View textEntryView = LayoutInflater.from(this).inflate(com.google.ads.R.id.admob_adView_320_50_test_3, null);
+		final View textEntryView = LayoutInflater.from(this).inflate(R.layout.profile_name_entry, null);
 										
 		return new AlertDialog.Builder(this)
 		.setIcon(android.R.drawable.btn_star_big_off)
@@ -307,7 +307,7 @@ public class ProfilesActivity extends Activity
 	private Dialog showInputNameDialog()
 	{
 		/* Inflate the view that contains the EditText for the name input. */		
-		final View textEntryView = LayoutInflater.from(this).inflate(com.google.ads.R.id.admob_adView_320_50_test_3, null);
+		final View textEntryView = LayoutInflater.from(this).inflate(R.layout.profile_name_entry, null);
 										
 		return new AlertDialog.Builder(this)
 		.setIcon(android.R.drawable.btn_star_big_off)

@@ -1,0 +1,6 @@
+package com.brarotra.framework.events;
+
+public enum EventType
+{
+	NewGame, MainMenu, Restart
+}

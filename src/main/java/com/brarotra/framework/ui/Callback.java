@@ -1,0 +1,6 @@
+package com.brarotra.framework.ui;
+
+public interface Callback
+{
+	public void excute(UI uiObject);
+}

@@ -1,0 +1,8 @@
+package com.brarotra.megajump.activities;
+
+/**
+ * The profiles' high scores: the profiles screen itself.
+ */
+public class ScoreActivity extends ProfilesActivity
+{
+}

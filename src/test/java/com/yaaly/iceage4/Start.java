@@ -1,0 +1,283 @@
+/*
+ * The start: runs the app in Robolectric and does the host's part. Robolectric runs no GL thread,
+ * so this class creates the surface and draws one frame per 33 ms of clock; it also gives the
+ * touch screen's, sensor's and keys' input and moves between the screens the app starts. Steps come
+ * from -Dsteps, separated by ';' (see README). After each step it prints what is on screen.
+ *   mvn -q test -Dtest=Start -Dsteps="frames 60; tap 240 440; frames 100"
+ */
+package com.yaaly.iceage4;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brarotra.megajump.GLScreenView;
+import com.brarotra.megajump.entities.ItemManager;
+import com.brarotra.megajump.entities.monster.Monster;
+import com.brarotra.megajump.game.GameManager;
+import com.brarotra.megajump.ui.PlayingUI;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
+public class Start
+{
+	private static final int FRAME_MS = 33;
+
+	/** The activities on screen, bottom first; the last one is the top. */
+	private final List<ActivityController<?>> stack = new ArrayList<>();
+	private ActivityController<?> resumed;
+	private SensorManager sensorManager;
+	private Sensor accelerometer;
+	private Toast lastToast;
+
+	@Test
+	public void run() throws Exception
+	{
+		sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensorManager).addSensor(accelerometer);
+		startMain();
+		for (String step : System.getProperty("steps", "frames 60").split(";"))
+		{
+			if (step.isBlank())
+				continue;
+			step(step.trim().split("\\s+"));
+			settle();
+			System.out.println("> " + step.trim() + "  " + screen());
+			if (ShadowToast.getLatestToast() != lastToast)
+				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+			lastToast = ShadowToast.getLatestToast();
+		}
+	}
+
+	private void step(String[] w) throws Exception
+	{
+		Activity top = top();
+		if (top == null && !w[0].matches("frames|wait|restart"))
+			return;
+		switch (w[0])
+		{
+		case "frames":
+			for (int i = Integer.parseInt(w[1]); i > 0; i--)
+				frame();
+			break;
+		case "tap":
+			long now = SystemClock.uptimeMillis();
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+				gameView().onTouchEvent(MotionEvent.obtain(now, now, action, Float.parseFloat(w[1]), Float.parseFloat(w[2]), 0));
+			frame();
+			break;
+		case "tilt":
+			shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(accelerometer).setValues(new float[] { Float.parseFloat(w[1]), 0, 9.8f })
+					.setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+			break;
+		case "menu":
+		case "back":
+			// Keys go to a showing dialog first, as on a device.
+			Window.Callback target = dialog() != null ? dialog() : top;
+			int code = w[0].equals("menu") ? KeyEvent.KEYCODE_MENU : KeyEvent.KEYCODE_BACK;
+			target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			break;
+		case "click":
+			top.findViewById(id(w[1])).performClick();
+			break;
+		case "row":
+		case "longrow":
+			ListView list = (ListView) shown(top.getWindow().getDecorView(), new ArrayList<>()).stream()
+					.filter(v -> v instanceof ListView).findFirst().get();
+			int n = Integer.parseInt(w[1]);
+			View row = list.getChildAt(n - list.getFirstVisiblePosition());
+			if (w[0].equals("row"))
+				list.performItemClick(row, n, list.getItemIdAtPosition(n));
+			else
+				list.getOnItemLongClickListener().onItemLongClick(list, row, n, list.getItemIdAtPosition(n));
+			break;
+		case "select":
+			((AdapterView<?>) top.findViewById(id(w[1]))).setSelection(Integer.parseInt(w[2]));
+			ShadowLooper.idleMainLooper(FRAME_MS, TimeUnit.MILLISECONDS);
+			break;
+		case "type":
+			View field = dialog() != null ? dialog().findViewById(id(w[1])) : null;
+			((TextView) (field != null ? field : top.findViewById(id(w[1])))).setText(String.join(" ", Arrays.asList(w).subList(2, w.length)));
+			break;
+		case "dialog":
+			int button = w[1].equals("positive") ? AlertDialog.BUTTON_POSITIVE
+					: w[1].equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL;
+			ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+			break;
+		case "wait":
+			Thread.sleep(Long.parseLong(w[1]));
+			break;
+		case "restart":
+			stack.forEach(c -> c.get().finish());
+			settle();
+			startMain();
+			break;
+		default:
+			throw new IllegalArgumentException("unknown step: " + String.join(" ", w));
+		}
+	}
+
+	/** One frame of the GL thread: the clock moves on by a frame, then the view draws. */
+	private void frame() throws Exception
+	{
+		ShadowLooper.idleMainLooper(FRAME_MS, TimeUnit.MILLISECONDS);
+		settle();
+		if (top() instanceof MainActivity)
+			gameView().onDrawFrame(null);
+	}
+
+	/** Builds the activities the screens started and pops those that finished. */
+	private void settle() throws Exception
+	{
+		ShadowLooper.idleMainLooper();
+		List<Intent> started = new ArrayList<>();
+		for (ActivityController<?> c : new ArrayList<>(stack))
+		{
+			for (Intent i; (i = shadowOf(c.get()).getNextStartedActivity()) != null;)
+				started.add(i);
+			if (c.get().isFinishing() && stack.remove(c))
+				(c == resumed ? pauseResumed() : c).stop().destroy();
+		}
+		for (Intent i : started)
+		{
+			if (Intent.ACTION_VIEW.equals(i.getAction()))
+			{
+				System.out.println("opened link: " + i.getData());
+				continue;
+			}
+			pauseResumed();
+			Class<? extends Activity> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+			resumed = Robolectric.buildActivity(cls, i).setup();
+			stack.add(resumed);
+		}
+		if (!stack.isEmpty() && resumed != stack.get(stack.size() - 1))
+		{
+			pauseResumed();
+			resumed = stack.get(stack.size() - 1).resume();
+			if (top() instanceof MainActivity)
+				newSurface();
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	private void startMain()
+	{
+		resumed = Robolectric.buildActivity(MainActivity.class).setup();
+		stack.add(resumed);
+		newSurface();
+	}
+
+	/** What the GL thread does when the window gets its surface. */
+	private void newSurface()
+	{
+		GLScreenView view = gameView();
+		view.onSurfaceCreated(null, null);
+		view.onSurfaceChanged(null, view.getResources().getDisplayMetrics().widthPixels,
+				view.getResources().getDisplayMetrics().heightPixels);
+	}
+
+	/** Pauses the resumed activity, if any, and returns its controller. */
+	private ActivityController<?> pauseResumed()
+	{
+		ActivityController<?> c = resumed;
+		resumed = null;
+		return c == null ? null : c.pause();
+	}
+
+	private Activity top()
+	{
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	private GLScreenView gameView()
+	{
+		return (GLScreenView) ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	private static int id(String name) throws Exception
+	{
+		return R.id.class.getField(name).getInt(null);
+	}
+
+	private static Dialog dialog()
+	{
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** The shown views under v, in tree order. */
+	private static List<View> shown(View v, List<View> out)
+	{
+		if (v.isShown())
+			out.add(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			shown(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	private static String texts(View root)
+	{
+		List<String> texts = new ArrayList<>();
+		for (View v : shown(root, new ArrayList<>()))
+			if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+				texts.add(((TextView) v).getText().toString());
+		return String.join(" | ", texts);
+	}
+
+	private String screen()
+	{
+		Activity top = top();
+		if (top == null)
+			return "top=none";
+		String s = "top=" + top.getClass().getSimpleName() + " ";
+		if (top instanceof MainActivity)
+			s += String.format(Locale.ROOT, "manipulator=%s paused=%b cameraY=%.1f monster=%.1f,%.1f coins=%d height=%d",
+					GLScreenView.currentManipulator == null ? "none" : GLScreenView.currentManipulator.getClass().getSimpleName(),
+					GameManager.getInstance().isPaused(), (double) Monster.camera.getCameraY(),
+					(double) ItemManager.monster.getX(), (double) ItemManager.monster.getY(),
+					PlayingUI.getInstance().getCoins(), PlayingUI.getInstance().getHeight());
+		else
+			s += texts(top.getWindow().getDecorView());
+		Dialog d = dialog();
+		return d == null ? s : s + "  dialog: " + texts(d.getWindow().getDecorView());
+	}
+}
