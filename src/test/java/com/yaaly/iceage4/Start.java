@@ -1,31 +1,18 @@
 /*
- * The start: runs the app in Robolectric and does the host's part. Robolectric runs no GL thread,
- * so this class creates the surface and draws one frame per 33 ms of clock; it also gives the
- * touch screen's, sensor's and keys' input and moves between the screens the app starts. Steps come
- * from -Dsteps, separated by ';' (see README). After each step it prints what is on screen.
- *   mvn -q test -Dtest=Start -Dsteps="frames 60; tap 240 440; frames 100"
+ * The start (see README): runs the app in Robolectric and does the host's part: the GL thread's
+ * surface and frames, touches, tilt, keys and screen changes. Prints the screen after each step.
  */
 package com.yaaly.iceage4;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
+import android.app.*;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.view.*;
+import android.widget.*;
 
 import com.brarotra.megajump.GLScreenView;
 import com.brarotra.megajump.entities.ItemManager;
@@ -33,11 +20,9 @@ import com.brarotra.megajump.entities.monster.Monster;
 import com.brarotra.megajump.game.GameManager;
 import com.brarotra.megajump.ui.PlayingUI;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,40 +31,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class Start
 {
-	private static final int FRAME_MS = 33;
-
 	/** The activities on screen, bottom first; the last one is the top. */
 	private final List<ActivityController<?>> stack = new ArrayList<>();
 	private ActivityController<?> resumed;
-	private SensorManager sensorManager;
-	private Sensor accelerometer;
-	private Toast lastToast;
+	private final SensorManager sensorManager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+	private Object lastToast;
 
 	@Test
 	public void run() throws Exception
 	{
-		sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensorManager).addSensor(accelerometer);
 		startMain();
-		for (String step : System.getProperty("steps", "frames 60").split(";"))
+		for (String step : System.getProperty("steps", "frames 60").trim().split("\\s*;\\s*"))
 		{
-			if (step.isBlank())
-				continue;
-			step(step.trim().split("\\s+"));
+			step(step.split("\\s+"));
 			settle();
-			System.out.println("> " + step.trim() + "  " + screen());
+			System.out.println("> " + step + "  " + screen());
 			if (ShadowToast.getLatestToast() != lastToast)
 				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 			lastToast = ShadowToast.getLatestToast();
@@ -112,9 +86,8 @@ public class Start
 		case "back":
 			// Keys go to a showing dialog first, as on a device.
 			Window.Callback target = dialog() != null ? dialog() : top;
-			int code = w[0].equals("menu") ? KeyEvent.KEYCODE_MENU : KeyEvent.KEYCODE_BACK;
-			target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP })
+				target.dispatchKeyEvent(new KeyEvent(action, w[0].equals("menu") ? KeyEvent.KEYCODE_MENU : KeyEvent.KEYCODE_BACK));
 			break;
 		case "click":
 			top.findViewById(id(w[1])).performClick();
@@ -132,7 +105,7 @@ public class Start
 			break;
 		case "select":
 			((AdapterView<?>) top.findViewById(id(w[1]))).setSelection(Integer.parseInt(w[2]));
-			ShadowLooper.idleMainLooper(FRAME_MS, TimeUnit.MILLISECONDS);
+			ShadowLooper.idleMainLooper(33, TimeUnit.MILLISECONDS);
 			break;
 		case "type":
 			View field = dialog() != null ? dialog().findViewById(id(w[1])) : null;
@@ -156,10 +129,10 @@ public class Start
 		}
 	}
 
-	/** One frame of the GL thread: the clock moves on by a frame, then the view draws. */
+	/** One frame of the GL thread: the clock moves on by a frame (33 ms), then the view draws. */
 	private void frame() throws Exception
 	{
-		ShadowLooper.idleMainLooper(FRAME_MS, TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(33, TimeUnit.MILLISECONDS);
 		settle();
 		if (top() instanceof MainActivity)
 			gameView().onDrawFrame(null);
@@ -169,25 +142,18 @@ public class Start
 	private void settle() throws Exception
 	{
 		ShadowLooper.idleMainLooper();
-		List<Intent> started = new ArrayList<>();
 		for (ActivityController<?> c : new ArrayList<>(stack))
 		{
 			for (Intent i; (i = shadowOf(c.get()).getNextStartedActivity()) != null;)
-				started.add(i);
+				if (Intent.ACTION_VIEW.equals(i.getAction()))
+					System.out.println("opened link: " + i.getData());
+				else
+				{
+					pauseResumed();
+					stack.add(resumed = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup());
+				}
 			if (c.get().isFinishing() && stack.remove(c))
 				(c == resumed ? pauseResumed() : c).stop().destroy();
-		}
-		for (Intent i : started)
-		{
-			if (Intent.ACTION_VIEW.equals(i.getAction()))
-			{
-				System.out.println("opened link: " + i.getData());
-				continue;
-			}
-			pauseResumed();
-			Class<? extends Activity> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
-			resumed = Robolectric.buildActivity(cls, i).setup();
-			stack.add(resumed);
 		}
 		if (!stack.isEmpty() && resumed != stack.get(stack.size() - 1))
 		{
@@ -201,8 +167,7 @@ public class Start
 
 	private void startMain()
 	{
-		resumed = Robolectric.buildActivity(MainActivity.class).setup();
-		stack.add(resumed);
+		stack.add(resumed = Robolectric.buildActivity(MainActivity.class).setup());
 		newSurface();
 	}
 
@@ -211,8 +176,7 @@ public class Start
 	{
 		GLScreenView view = gameView();
 		view.onSurfaceCreated(null, null);
-		view.onSurfaceChanged(null, view.getResources().getDisplayMetrics().widthPixels,
-				view.getResources().getDisplayMetrics().heightPixels);
+		view.onSurfaceChanged(null, view.getResources().getDisplayMetrics().widthPixels, view.getResources().getDisplayMetrics().heightPixels);
 	}
 
 	/** Pauses the resumed activity, if any, and returns its controller. */
@@ -238,10 +202,11 @@ public class Start
 		return R.id.class.getField(name).getInt(null);
 	}
 
-	private static Dialog dialog()
+	/** The latest dialog, while it shows on the top activity. */
+	private Dialog dialog()
 	{
 		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? d : null;
+		return d != null && d.isShowing() && d.getOwnerActivity() == top() ? d : null;
 	}
 
 	/** The shown views under v, in tree order. */
@@ -256,11 +221,8 @@ public class Start
 
 	private static String texts(View root)
 	{
-		List<String> texts = new ArrayList<>();
-		for (View v : shown(root, new ArrayList<>()))
-			if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-				texts.add(((TextView) v).getText().toString());
-		return String.join(" | ", texts);
+		return shown(root, new ArrayList<>()).stream().filter(v -> v instanceof TextView && ((TextView) v).length() > 0)
+				.map(v -> ((TextView) v).getText().toString()).collect(Collectors.joining(" | "));
 	}
 
 	private String screen()
