@@ -70,7 +70,7 @@ public class ParticleSystem
 	public boolean update(float elapsedTime)
 	{
 		time += elapsedTime;
-		return isActive();
+		return time < duration;
 	}
 
 	public boolean isActive()
