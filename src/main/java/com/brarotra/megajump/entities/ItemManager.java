@@ -234,6 +234,11 @@ public class ItemManager extends RenderableListenerEntity
 		// for good ones.
 		noBadArea = (int)(ItemLayoutGenerator.difficultyControlArea * 1.8f);
 		
+		// Pooled items were made by the old translator, so a translator of another kind (another
+		// game mode) starts with empty pools.
+		if (this.itemTypeTranslator != null && this.itemTypeTranslator.getClass() != itemTypeTranslator.getClass())
+			for (LinkedList<Item> pool : itemPools)
+				pool.clear();
 		this.itemTypeTranslator = itemTypeTranslator;
 	
 		// Setup environment info

@@ -17,6 +17,7 @@ import com.brarotra.megajump.ui.MainMenu;
 import com.brarotra.megajump.ui.PlayingUI;
 import com.yaaly.iceage4.Game;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ public class GameManagerTest
 	private final Monster monster()
 	{
 		return ItemManager.monster;
+	}
+
+	@After
+	public void normalMode()
+	{
+		GameManager.getInstance().setGameModeIndex(0);
 	}
 
 	@Test
@@ -74,6 +81,5 @@ public class GameManagerTest
 		ItemManager.getInstance().getActiveItems().pepareIterate();
 		for (Item item; (item = ItemManager.getInstance().getActiveItems().next()) != null;)
 			assertTrue(item.getType() < ItemManager.umbrella || item instanceof Block || item instanceof Badbody);
-		GameManager.getInstance().setGameModeIndex(0);
 	}
 }

@@ -42,6 +42,7 @@ public class MonsterTest
 		monster.velocityY = 0;
 		Item wing = items.poll(ItemManager.wing);
 		wing.row = items.getScreenTopRow() - 4;
+		wing.isTouched = false;
 		wing.show(monster.getX(), monster.getY(), monster);
 		items.getActiveItems().addFirst(wing);
 		game.frames(1);
