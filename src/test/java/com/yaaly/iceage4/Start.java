@@ -232,11 +232,12 @@ public class Start
 			return "top=none";
 		String s = "top=" + top.getClass().getSimpleName() + " ";
 		if (top instanceof MainActivity)
-			s += String.format(Locale.ROOT, "manipulator=%s paused=%b cameraY=%.1f monster=%.1f,%.1f coins=%d height=%d",
+			s += String.format(Locale.ROOT, "manipulator=%s paused=%b cameraY=%.1f monster=%.1f,%.1f coins=%d height=%d item=%s",
 					GLScreenView.currentManipulator == null ? "none" : GLScreenView.currentManipulator.getClass().getSimpleName(),
 					GameManager.getInstance().isPaused(), (double) Monster.camera.getCameraY(),
 					(double) ItemManager.monster.getX(), (double) ItemManager.monster.getY(),
-					PlayingUI.getInstance().getCoins(), PlayingUI.getInstance().getHeight());
+					PlayingUI.getInstance().getCoins(), PlayingUI.getInstance().getHeight(),
+					PlayingUI.getInstance().getItemTexId() == 0 ? "none" : top.getResources().getResourceEntryName(PlayingUI.getInstance().getItemTexId()));
 		else
 			s += texts(top.getWindow().getDecorView());
 		Dialog d = dialog();
