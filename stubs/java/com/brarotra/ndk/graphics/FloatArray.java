@@ -16,9 +16,4 @@ public class FloatArray
 	{
 		values[index] = value;
 	}
-
-	public float get(int index)
-	{
-		return values[index];
-	}
 }

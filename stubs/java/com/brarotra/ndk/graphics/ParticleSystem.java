@@ -1,31 +1,24 @@
 /*
  * Stand-in for the native renderer's particle system (see README): draws no particles and keeps
- * its settings; it runs for its duration from reset().
+ * only its duration; it runs for that long from reset().
  */
 package com.brarotra.ndk.graphics;
 
 public class ParticleSystem
 {
-	private int maxParticles;
-	private int texId;
-	private float emissionRate, duration;
-	private float centerX, centerY, varX, varY;
-	private FloatArray color;
+	private float duration;
 	private float time = Float.POSITIVE_INFINITY;
 
 	public ParticleSystem(int maxParticles)
 	{
-		this.maxParticles = maxParticles;
 	}
 
 	public void addTexture(int id)
 	{
-		texId = id;
 	}
 
 	public void setEmissionRate(float rate)
 	{
-		emissionRate = rate;
 	}
 
 	public void setDuration(float duration)
@@ -51,15 +44,10 @@ public class ParticleSystem
 
 	public void setColor(FloatArray color)
 	{
-		this.color = color;
 	}
 
 	public void setPosition(float centerX, float centerY, float varX, float varY)
 	{
-		this.centerX = centerX;
-		this.centerY = centerY;
-		this.varX = varX;
-		this.varY = varY;
 	}
 
 	public void reset()

@@ -20,14 +20,9 @@ public class TextureManager
 		Texture texture = textures.get(drawableId);
 		if (texture == null)
 		{
-			texture = new Texture(drawableId);
+			texture = new Texture();
 			textures.put(drawableId, texture);
 		}
 		return texture;
-	}
-
-	public Texture getBoundTexture()
-	{
-		return Texture.bound;
 	}
 }

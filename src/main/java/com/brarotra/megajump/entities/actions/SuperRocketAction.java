@@ -1,20 +1,16 @@
 /*
- * Blue rocket boost, like RocketAction but stronger: velocity held at -3 x gravity, camera max
- * rate 3, and its own blue-tailed effect, whose end (4 s of rendered time) ends the action.
+ * Blue rocket boost: a RocketAction with velocity held at -3 x gravity, camera max rate 3, a higher
+ * priority and its own blue-tailed effect, whose end (4 s of rendered time) ends the action.
  */
 package com.brarotra.megajump.entities.actions;
 
 import com.brarotra.megajump.entities.DoubleRocketParticleEffect;
-import com.brarotra.megajump.entities.ItemManager;
 import com.brarotra.megajump.entities.monster.Monster;
-import com.brarotra.megajump.sound.SoundManager;
 import com.brarotra.megajump.ui.PlayingUI;
 import com.yaaly.iceage4.R;
 
-public class SuperRocketAction extends ContinuateAction
+public class SuperRocketAction extends RocketAction
 {
-	public static final int id = 4;
-	public static final int idMask = 2;
 	public static final int priority = 5;
 
 	private static final float duration = 4.0f;
@@ -29,30 +25,9 @@ public class SuperRocketAction extends ContinuateAction
 	public void attachToMonster(Monster monster)
 	{
 		super.attachToMonster(monster);
-
-		monster.moveToNextRenderState(Monster.RenderType.Boost);
 		monster.setCameraMaxRate(3.0f);
-
 		fireJumpEffect.reset();
 		PlayingUI.getInstance().showItem(R.array.altas1_blueRocket, duration);
-
-		ItemManager.getInstance().lockRocket();
-		SoundManager.getInstance().redRocket();
-	}
-
-	@Override
-	public void detachFromMonster()
-	{
-		monster.accelerateY = 0;
-		monster.setImmutableTime(1.0f);
-		monster.setCameraMaxRate(1.0f);
-		if (monster.getRenderType() == Monster.RenderType.Boost)
-		{
-			monster.setNextRenderState(Monster.RenderType.Normal);
-		}
-		PlayingUI.getInstance().hideItem();
-
-		super.detachFromMonster();
 	}
 
 	@Override
@@ -75,17 +50,5 @@ public class SuperRocketAction extends ContinuateAction
 	public int getPriority()
 	{
 		return priority;
-	}
-
-	@Override
-	public int getIdMask()
-	{
-		return idMask;
-	}
-
-	@Override
-	public int getId()
-	{
-		return id;
 	}
 }
