@@ -29,6 +29,10 @@ import java.util.TimerTask;
 public class OptionsActivity extends Activity
 {
 	private Handler handler = new Handler();
+	/**
+	 * Shared by the galleries' moves back and cancelled with the screen.
+	 */
+	private Timer timer = new Timer();
 	private View soundOn;
 	private View soundOff;
 	
@@ -43,7 +47,6 @@ public class OptionsActivity extends Activity
 	private class GalleryAutoMove
 	{
 		private Gallery gallery;
-		private Timer timer = new Timer();
 		private TimerTask moveBackTask;
 		public GalleryAutoMove(Gallery gallery)
 		{
@@ -272,6 +275,13 @@ public class OptionsActivity extends Activity
         });
         
         return gallery;
+    }
+    
+    @Override
+    protected void onDestroy()
+    {
+    	timer.cancel();
+    	super.onDestroy();
     }
     
     @Override

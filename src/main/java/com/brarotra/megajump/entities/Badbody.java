@@ -60,6 +60,8 @@ public class Badbody extends Item
 		super.disposeInternal();
 		texture.delete();
 		texture = null;
+		sparkle.delete();
+		sparkle = null;
 	}
 	
 	@Override
@@ -92,6 +94,7 @@ public class Badbody extends Item
 	{
 		isTouched = true;
 		leftTime = 1;
+		isKilled = false;
 		
     	sparkle.setPosition(position.X, position.Y, 0);
     	

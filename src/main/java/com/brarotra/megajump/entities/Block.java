@@ -58,6 +58,8 @@ public class Block extends Item
 		super.disposeInternal();
 		texture.delete();
 		texture = null;
+		sparkle.delete();
+		sparkle = null;
 	}
 	
 	@Override
@@ -90,6 +92,7 @@ public class Block extends Item
 	{
 		isTouched = true;
 		leftTime = 1;
+		isKilled = false;
 		
     	sparkle.setPosition(position.X, position.Y, 0);
     	

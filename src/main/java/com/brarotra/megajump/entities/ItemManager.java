@@ -266,8 +266,11 @@ public class ItemManager extends RenderableListenerEntity
 		else
 		{
 			// Only reached with an empty pool if loadLayout has already set itemTypeTranslator.
+			// Rockets while they are locked and bad types in the no-bad area always go through the
+			// translator, which swaps them.
 			LinkedList<Item> pool = itemPools[itemType - 1];
-			if (pool.isEmpty())
+			if (pool.isEmpty() || (lockRocketTime > 0 && (itemType == blueRocket || itemType == redRocket))
+					|| (layoutTopRow < noBadArea && iron <= itemType && itemType < badEnd))
 				item = itemTypeTranslator.createItem(itemType);
 			else
 				item = pool.removeFirst();

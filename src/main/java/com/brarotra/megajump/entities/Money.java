@@ -37,6 +37,8 @@ public class Money extends Item
 
 	    texture.delete();
 	    texture = null;
+	    sparkle.delete();
+	    sparkle = null;
 	}
 
 	public int getType()

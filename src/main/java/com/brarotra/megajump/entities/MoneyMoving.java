@@ -44,6 +44,8 @@ public class MoneyMoving extends Item
 
 	    texture.delete();
 	    texture = null;
+	    sparkle.delete();
+	    sparkle = null;
 	}
 
 	public int getType()

@@ -19,6 +19,15 @@ public class QuestionMark extends Item
 		texture.setTexId(R.array.altas1_questionmark);
 	}
 
+	@Override
+	protected void disposeInternal()
+	{
+	    super.disposeInternal();
+
+	    texture.delete();
+	    texture = null;
+	}
+
 	public int getType()
 	{
 		return ItemManager.questionMark;

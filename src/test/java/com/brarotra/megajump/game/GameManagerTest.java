@@ -1,6 +1,7 @@
 package com.brarotra.megajump.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brarotra.megajump.GLScreenView;
@@ -8,6 +9,7 @@ import com.brarotra.megajump.entities.Badbody;
 import com.brarotra.megajump.entities.Block;
 import com.brarotra.megajump.entities.Item;
 import com.brarotra.megajump.entities.ItemManager;
+import com.brarotra.megajump.entities.RedRocket;
 import com.brarotra.megajump.entities.actions.RocketAction;
 import com.brarotra.megajump.entities.monster.Monster;
 import com.brarotra.megajump.score.ScoreStorage;
@@ -81,5 +83,19 @@ public class GameManagerTest
 		ItemManager.getInstance().getActiveItems().pepareIterate();
 		for (Item item; (item = ItemManager.getInstance().getActiveItems().next()) != null;)
 			assertTrue(item.getType() < ItemManager.umbrella || item instanceof Block || item instanceof Badbody);
+	}
+
+	@Test
+	public void pooledItemsFromTheLastGameKeepTheRocketLockAndTheNoBadArea()
+	{
+		Game game = new Game();
+		ItemManager items = ItemManager.getInstance();
+		items.getActiveItems().addFirst(new RedRocket());
+		items.getActiveItems().addFirst(new Badbody());
+		// Retry puts them in their pools, and the new game's rocket locks rockets
+		items.reset();
+		game.tap(240, 440);
+		assertFalse(items.poll(ItemManager.redRocket) instanceof RedRocket);
+		assertTrue(items.poll(ItemManager.badbody).isGood());
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Six-second magnet action. Each update steers active, untouched items in the on-screen rows
+ * Six-second magnet action. Each update steers active, untouched good items in the on-screen rows
  * toward a point one monster radius above the monster's y, and render spins a black-hole sprite at
  * the monster. Item velocities set here stay until overwritten, so detach zeroes them through
  * unapplyMagentEffect.
@@ -69,13 +69,11 @@ public class MagentAction extends ContinuateAction
 		CirculateList<Item> items = ItemManager.getInstance().getActiveItems();
 		items.pepareIterate();
 		Item item = items.next();
-		// Iteration stops at the first null or at the first item whose isGood is false, and later
-		// items are not visited.
-		while (item != null && item.isGood())
+		while (item != null)
 		{
-			// Only rows in the range (bottomRow, topRow] are steered. Items outside keep whatever
+			// Only good items in the rows (bottomRow, topRow] are steered. Others keep whatever
 			// velocity they already have.
-			if (bottomRow < item.row && item.row <= topRow && !item.isTouched)
+			if (item.isGood() && bottomRow < item.row && item.row <= topRow && !item.isTouched)
 			{
 				dir.X = monsterX - item.getX();
 				dir.Y = monsterY - Monster.radius - item.getY();
@@ -105,8 +103,8 @@ public class MagentAction extends ContinuateAction
 		CirculateList<Item> items = ItemManager.getInstance().getActiveItems();
 		items.pepareIterate();
 		Item item = items.next();
-		// Unlike apply, this loop ignores rows and isGood and stops at the first touched item.
-		while (item != null && !item.isTouched)
+		// Unlike apply, this loop ignores rows, isGood and isTouched.
+		while (item != null)
 		{
 			item.velocityX = 0;
 			item.velocityY = 0;

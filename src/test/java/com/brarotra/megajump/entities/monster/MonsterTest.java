@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.brarotra.megajump.entities.Badbody;
 import com.brarotra.megajump.entities.Balloon;
+import com.brarotra.megajump.entities.Block;
 import com.brarotra.megajump.entities.BlueRocket;
 import com.brarotra.megajump.entities.Item;
 import com.brarotra.megajump.entities.ItemManager;
+import com.brarotra.megajump.entities.Money;
 import com.brarotra.megajump.entities.RedRocket;
 import com.brarotra.megajump.entities.Star;
 import com.brarotra.megajump.entities.Umbrella;
 import com.brarotra.megajump.entities.Wing;
+import com.brarotra.megajump.entities.actions.MagentAction;
 import com.brarotra.megajump.entities.actions.RocketAction;
 import com.brarotra.megajump.entities.actions.StarAction;
 import com.brarotra.megajump.entities.actions.SuperRocketAction;
@@ -120,5 +123,27 @@ public class MonsterTest
 		assertEquals(0, monster.getActionPriority());
 		assertEquals(0, monster.velocityY, 0);
 		assertFalse(monster.isImmutable());
+	}
+
+	@Test
+	public void theMagnetPullsEveryGoodItemPastABadOneAndStopsThemAllWhenItEnds()
+	{
+		game.frames(1);
+		Item coin = new Money(), block = new Block(), touched = new Money();
+		for (Item item : new Item[] { coin, block, touched })
+		{
+			item.row = items.getScreenTopRow();
+			item.show(monster.getX() + 100, monster.getY(), monster);
+			items.getActiveItems().addFirst(item);
+		}
+		touched.isTouched = true;
+		monster.attachAction(new MagentAction());
+		game.frames(1);
+		assertTrue(coin.velocityX < 0);
+		assertEquals(0, block.velocityX, 0);
+
+		monster.detachAllActions();
+		assertEquals(0, coin.velocityX, 0);
+		assertEquals(0, coin.velocityY, 0);
 	}
 }
