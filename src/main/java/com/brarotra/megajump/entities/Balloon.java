@@ -33,7 +33,7 @@ public class Balloon extends Item
 	@Override
 	public int getType()
 	{
-		return 6;
+		return ItemManager.balloon;
 	}
 	
 	@Override
@@ -55,7 +55,7 @@ public class Balloon extends Item
 		isTouched = true;
 		// Priority 2 or lower allows the float. With a higher-priority action running, that action
 		// continues and the balloon is used up without effect.
-		if(2 >= m.getActionPriority())
+		if(FlowupAction.priority >= m.getActionPriority())
 		{
 			m.attachAction(new FlowupAction());
 			SoundManager.getInstance().balloon();

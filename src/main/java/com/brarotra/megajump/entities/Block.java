@@ -65,7 +65,7 @@ public class Block extends Item
 	@Override
 	public int getType()
 	{
-		return 17;
+		return ItemManager.block;
 	}
 	
 	@Override

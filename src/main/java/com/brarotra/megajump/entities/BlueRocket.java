@@ -31,7 +31,7 @@ public class BlueRocket extends Item
 	@Override
 	public int getType()
 	{
-		return 9;
+		return ItemManager.blueRocket;
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public class Iron extends Item
 	@Override
 	public int getType()
 	{
-		return 16;
+		return ItemManager.iron;
 	}
 	
 	@Override
@@ -49,7 +49,7 @@ public class Iron extends Item
 		isTouched = true;
 		// The strictest threshold among these items: any action at priority 2 or more blocks the
 		// effect, yet the item is still used up.
-		if(1 >= m.getActionPriority())
+		if(IronAction.priority >= m.getActionPriority())
 		{
 			m.attachAction(new IronAction());
 			ItemManager.getInstance().addItemCount(getType());

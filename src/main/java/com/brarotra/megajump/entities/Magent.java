@@ -22,8 +22,7 @@ public class Magent extends Item
 
 	public int getType()
 	{
-		// Must equal ItemManager.magent, or the item is recycled into the wrong pool.
-		return 7;
+		return ItemManager.magent;
 	}
 
 	public float getRadius()
@@ -38,7 +37,7 @@ public class Magent extends Item
 		monster.jump();
 		// Attaches only when the monster's current action priority is 1 or lower. The collection
 		// count rises only in that case.
-		if (1 >= monster.getActionPriority())
+		if (MagentAction.priority >= monster.getActionPriority())
 		{
 			monster.attachAction(new MagentAction());
 			SoundManager.getInstance().blackWhole();

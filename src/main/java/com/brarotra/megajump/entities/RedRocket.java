@@ -29,7 +29,7 @@ public class RedRocket extends Item
 	@Override
 	public int getType()
 	{
-		return 10;
+		return ItemManager.redRocket;
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ public class RedRocket extends Item
 	{
 		// Set before the priority check, so a refused pickup also stops being drawn.
 		isTouched = true;
-		if (4 > monster.getActionPriority())
+		if (RocketAction.priority > monster.getActionPriority())
 		{
 			monster.attachAction(new RocketAction());
 			ItemManager.getInstance().addItemCount(getType());

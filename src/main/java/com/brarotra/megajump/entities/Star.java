@@ -1,6 +1,6 @@
 /*
  * Collectible star drawn as a looping animated sprite. Touching it hides it, and it attaches a
- * StarAction and counts the pickup as type 11 only when the monster's action priority is below 3,
+ * StarAction and counts the pickup only when the monster's action priority is below 3,
  * which is StarAction's priority.
  */
 package com.brarotra.megajump.entities;
@@ -33,7 +33,7 @@ public class Star extends Item
 	@Override
 	public int getType()
 	{
-		return 11;
+		return ItemManager.star;
 	}
 	
 	@Override
@@ -47,7 +47,7 @@ public class Star extends Item
 	{	
 		// Marked before the priority check, so the star vanishes even when the action is refused.
 		isTouched = true;
-		if (3 > monster.getActionPriority())
+		if (StarAction.priority > monster.getActionPriority())
 		{
 			monster.attachAction(new StarAction());
 			ItemManager.getInstance().addItemCount(getType());

@@ -27,7 +27,7 @@ public class Umbrella extends Item
 	@Override
 	public int getType()
 	{
-		return 5;
+		return ItemManager.umbrella;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class Umbrella extends Item
 		// The jump happens whether or not the action below is accepted.
 		monster.jump();
 		// Inclusive test, so current priorities 0 and 1 both let the umbrella action attach.
-		if (1 >= monster.getActionPriority())
+		if (UmbrellaAction.priority >= monster.getActionPriority())
 		{
 			monster.attachAction(new UmbrellaAction());
 			SoundManager.getInstance().eat();

@@ -26,7 +26,7 @@ public class Wing extends Item
 	@Override
 	public int getType()
 	{
-		return 8;
+		return ItemManager.wing;
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class Wing extends Item
 		// Unconditional, unlike the attach, sound and count, which need the priority test.
 		monster.jump();
 		// Accepts priority values up to and including 1.
-		if (1 >= monster.getActionPriority())
+		if (WingAction.priority >= monster.getActionPriority())
 		{
 			monster.attachAction(new WingAction());
 			SoundManager.getInstance().eat();
