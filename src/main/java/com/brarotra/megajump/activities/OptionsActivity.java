@@ -232,7 +232,7 @@ public class OptionsActivity extends Activity
     private Gallery setGallery(int id, BaseAdapter galleryAdapter, final OnItemSelected onItemSelected)
     {
     	final Gallery gallery = (Gallery) findViewById(id);
-    	final GalleryAutoMove backgroundAutoMove = new GalleryAutoMove(gallery);
+    	final GalleryAutoMove autoMove = new GalleryAutoMove(gallery);
         gallery.setAdapter(galleryAdapter);
         gallery.setUnselectedAlpha(0.5f);
         gallery.setOnItemSelectedListener(new OnItemSelectedListener()
@@ -258,7 +258,7 @@ public class OptionsActivity extends Activity
 					// to the callback; the gallery is moved back from it instead.
 					if (position == gallery.getCount() - 1)
 					{
-						backgroundAutoMove.moveBack();
+						autoMove.moveBack();
 					}
 					else
 					{

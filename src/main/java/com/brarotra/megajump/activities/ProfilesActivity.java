@@ -50,7 +50,7 @@ public class ProfilesActivity extends Activity
 	 * This works because rows follow profile order and the create row is appended last.
 	 */
 	private int position;
-	private ListView achievementList;
+	private ListView profileList;
 	/**
 	 * Header view for the selected profile, redrawn by updateCurrentProfile after each change.
 	 */
@@ -69,19 +69,19 @@ public class ProfilesActivity extends Activity
         					 WindowManager.LayoutParams.FLAG_FULLSCREEN);       	        	
         setContentView(R.layout.profiles_view);
         
-        TextView subtile = (TextView) findViewById(R.id.sub_title);
+        TextView subtitle = (TextView) findViewById(R.id.sub_title);
         // Only modes 0 and 1 get a label; any other index keeps the subtitle text from the layout.
         switch(GameManager.getInstance().getGameModeIndex())
     	{
     	case 0:
-    		subtile.setText("Normal Mode");
+    		subtitle.setText("Normal Mode");
     		break;
     	case 1:
-    		subtile.setText("Classic Mode");
+    		subtitle.setText("Classic Mode");
     		break;
     	}
         
-        achievementList  = (ListView)findViewById(R.id.profiles_list);
+        profileList  = (ListView)findViewById(R.id.profiles_list);
         currentProfile = (ProfileItemView) findViewById(R.id.current_profile);
         // Alpha 51 of 255 gives a faint red tint at about 20 % opacity.
         currentProfile.setBackgroundColor(Color.argb(51, 255, 0, 0));
@@ -117,16 +117,16 @@ public class ProfilesActivity extends Activity
                new int[] {R.id.points_image, R.id.points, R.id.name, R.id.description, R.id.icon}
 		);
 		
-		achievementList.setAdapter(listItemAdapter);
+		profileList.setAdapter(listItemAdapter);
 		
-		achievementList.setOnItemClickListener(new AdapterView.OnItemClickListener() 
+		profileList.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id)  
 			{
 				// With three profiles the list holds four rows, so getCount() - 1 = 3 is the
 				// create row and rows 0 to 2 map straight onto profile indexes.
-				if(position == achievementList.getCount() - 1)
+				if(position == profileList.getCount() - 1)
 					showDialog(CREATE_ACCOUNT_ID);
 				else
 				{
@@ -139,7 +139,7 @@ public class ProfilesActivity extends Activity
 			}
 		});
 		
-		achievementList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() 
+		profileList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() 
 		{
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) 
@@ -147,7 +147,7 @@ public class ProfilesActivity extends Activity
 				// The parameter shadows the field, hence the qualified name; the later dialogs act
 				// on the stored index.
 				ProfilesActivity.this.position = position;
-				if(position == achievementList.getCount() - 1)
+				if(position == profileList.getCount() - 1)
 					showDialog(CREATE_ACCOUNT_ID);
 				else
 					showDialog(EDIT_PROFILE_ID);

@@ -36,7 +36,7 @@ public class Block extends Item
 		this(true);
 	}
 	
-	public Block(boolean btype)
+	public Block(boolean killable)
 	{
 		texture = new SequentialSprite();
 		texture.setTexId(R.array.altas1_block);
@@ -49,7 +49,7 @@ public class Block extends Item
 		
 		leftTime = 1;
 		
-		isKillable = btype;
+		isKillable = killable;
 	}	
 	
 	@Override

@@ -16,13 +16,13 @@ public class StarParticleEffect extends ParticleSystem
 	 * Size feeds the four size values as size, 0.5, 0.15 and 0.1 times size. For example, size 3
 	 * gives 3, 1.5, 0.45 and 0.3.
 	 */
-	public StarParticleEffect(int maxParticleCount, float size, float duartion)
+	public StarParticleEffect(int maxParticleCount, float size, float duration)
 	{
 		super(maxParticleCount);
 		addTexture(R.array.altas1_sparkle);
 
 		setEmissionRate(50);
-		setDuration(duartion);
+		setDuration(duration);
 
 		setLinarSpeed(0, 0);
 		setRotation(0, 0);

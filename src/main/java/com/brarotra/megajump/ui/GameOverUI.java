@@ -49,7 +49,7 @@ public class GameOverUI extends Manipulator
 	
 	private Sprite2D boardTexture = new Sprite2D();
 	private FontNumber coinNumber, heightNumber, scoreNumber, highScoreNumber;
-	private ScaleButton quitButton;
+	private ScaleButton retryButton;
 	
 	private float scrollSpeed;
 	
@@ -84,10 +84,10 @@ public class GameOverUI extends Manipulator
 		highScoreNumber.number = highScore;
 		
 		int buttonSize = GraphicsManager.screenWidth(0.18f);
-		quitButton = new ScaleButton();
-		quitButton.initiateByHeight(R.array.altas8_button_retry, buttonSize);
-		quitButton.setPosition(screenWidth * 0.5f, screenHeight * 0.92f);
-		quitButton.setFunctionCallback(new Callback()
+		retryButton = new ScaleButton();
+		retryButton.initiateByHeight(R.array.altas8_button_retry, buttonSize);
+		retryButton.setPosition(screenWidth * 0.5f, screenHeight * 0.92f);
+		retryButton.setFunctionCallback(new Callback()
 		{
 			@Override
 			public void excute(UI uiObject)
@@ -143,7 +143,7 @@ public class GameOverUI extends Manipulator
 			heightNumber.render();
 			scoreNumber.render();
 			highScoreNumber.render();
-			quitButton.render(gl, deltaTime);
+			retryButton.render(gl, deltaTime);
 		}
 	}
 	
@@ -152,8 +152,8 @@ public class GameOverUI extends Manipulator
 	{
 		// There is no isActive check here; the isTouched guard in the callback stops repeated taps
 		// from acting again.
-		if (quitButton.hitTest(x, y))
-			quitButton.excute();
+		if (retryButton.hitTest(x, y))
+			retryButton.excute();
 	}
 	
 	@Override

@@ -112,8 +112,8 @@ public class MainMenu extends Manipulator
 			@Override
 			public void excute(UI uiObject)
 			{
-				Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(UIUtility.getResources().getString(R.string.more_games_link)));
-				UIUtility.getMainAcitvity().startActivity(myIntent);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(UIUtility.getResources().getString(R.string.more_games_link)));
+				UIUtility.getMainAcitvity().startActivity(intent);
 			}
 		};
 		
@@ -138,11 +138,11 @@ public class MainMenu extends Manipulator
 	@Override
 	public void render(GL10 gl, float deltaTime)
 	{
-        float camerY = Monster.camera.getCameraY();
+        float cameraY = Monster.camera.getCameraY();
         // At cameraY == Y the window's top is 512 - texHeight, and it rises by 0.3 for each unit
         // the camera is below Y. For example, with texHeight 533 the top is -21, which clips to h
         // = 512 and top = 0, and renderHeight becomes 768 on an 800-high screen.
-        int top = (int)(512 - texHeight - backgroundScale * (Y - camerY));
+        int top = (int)(512 - texHeight - backgroundScale * (Y - cameraY));
         // This condition means h would be zero or less, so nothing is left to draw.
         if (rising && top <= -texHeight)
         {
@@ -168,7 +168,7 @@ public class MainMenu extends Manipulator
         backgroundSprite.setRect(0, screenHeight - renderHeight, screenWidth, renderHeight);
         backgroundSprite.drawOES();
         
-        int offset = (int)(Y - camerY);
+        int offset = (int)(Y - cameraY);
         // previousOffset starts at 0, so the first frame shifts the title and buttons by the whole
         // Y - cameraY. Their constructor positions therefore hold only when the camera is at Y.
         int deltaOffset = offset - previousOffset;
