@@ -140,12 +140,12 @@ public class GLScreenView extends GLScreenViewBase
 	@Override
 	protected Class getDrawableClass()
 	{
-		return com.yaaly.iceage4.R.drawable.class;
+		return R.drawable.class;
 	}
 
 	@Override
 	protected Class getArrayClass()
 	{
-		return com.yaaly.iceage4.R.array.class;
+		return R.array.class;
 	}
 }

@@ -101,7 +101,7 @@ public class OptionsActivity extends Activity
         
         setContentView(R.layout.options_view);        
 
-        View moreButton = findViewById(com.yaaly.iceage4.R.id.button_moregames);     
+        View moreButton = findViewById(R.id.button_moregames);     
         UIUtility.setButtonSize(moreButton, UIUtility.getDisplayWidth(0.25f));
         moreButton.setOnClickListener(new OnClickListener()
         {
@@ -109,12 +109,12 @@ public class OptionsActivity extends Activity
 			public void onClick(View v)
 			{
 				Intent i = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(getResources().getString(com.yaaly.iceage4.R.string.more_games_link)));
+                        Uri.parse(getResources().getString(R.string.more_games_link)));
 				startActivity(i);
 			}
         });
         
-        View achievementsButton = findViewById(com.yaaly.iceage4.R.id.achievements_button);
+        View achievementsButton = findViewById(R.id.achievements_button);
         achievementsButton.setOnClickListener(new OnClickListener(){
 
 			@Override
@@ -128,7 +128,7 @@ public class OptionsActivity extends Activity
         	
         });
         
-        View accountsButton = findViewById(com.yaaly.iceage4.R.id.accounts_button);
+        View accountsButton = findViewById(R.id.accounts_button);
         accountsButton.setOnClickListener(new OnClickListener(){
 
 			@Override
@@ -140,8 +140,8 @@ public class OptionsActivity extends Activity
 			}
         });
         
-        soundOn = findViewById(com.yaaly.iceage4.R.id.soundon_button);
-        soundOff = findViewById(com.yaaly.iceage4.R.id.soundoff_button);
+        soundOn = findViewById(R.id.soundon_button);
+        soundOff = findViewById(R.id.soundoff_button);
         // soundOn is shown while sound is playing, so clicking it mutes; soundOff does the
         // reverse.
         soundOn.setOnClickListener(new OnClickListener()
@@ -171,7 +171,7 @@ public class OptionsActivity extends Activity
         /**
          * Monster gallery.
          */
-        setGallery(com.yaaly.iceage4.R.id.gallery_monsters, new MonsterImageAdapter(UIUtility.getMainAcitvity()), new OnItemSelected()
+        setGallery(R.id.gallery_monsters, new MonsterImageAdapter(UIUtility.getMainAcitvity()), new OnItemSelected()
         {      	
         	@Override
         	public void excute(Gallery gallery, int position)
@@ -195,7 +195,7 @@ public class OptionsActivity extends Activity
         /**
          * Background gallery.
          */
-        setGallery(com.yaaly.iceage4.R.id.gallery_backgrounds, new BackgroundsImageAdapter(UIUtility.getMainAcitvity()), new OnItemSelected()
+        setGallery(R.id.gallery_backgrounds, new BackgroundsImageAdapter(UIUtility.getMainAcitvity()), new OnItemSelected()
         {
 			@Override
 			public void excute(Gallery gallery, int position)
@@ -218,7 +218,7 @@ public class OptionsActivity extends Activity
         /**
          * Game Mode gallery.
          */
-        setGallery(com.yaaly.iceage4.R.id.gallery_gamemodes, new GamemodesImageAdapter(UIUtility.getMainAcitvity()), new OnItemSelected()
+        setGallery(R.id.gallery_gamemodes, new GamemodesImageAdapter(UIUtility.getMainAcitvity()), new OnItemSelected()
         {
 			@Override
 			public void excute(Gallery gallery, int position)
@@ -249,7 +249,7 @@ public class OptionsActivity extends Activity
 						View child = adapter.getChildAt(i);
 						if (child != null)
 						{
-							((ImageItemView)adapter.getChildAt(i)).show(false);
+							((ImageItemView) child).show(false);
 						}
 					}
 					((ImageItemView)view).show(true);

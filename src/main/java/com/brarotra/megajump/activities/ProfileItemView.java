@@ -55,9 +55,6 @@ public class ProfileItemView extends RelativeLayout
 		// Points are computed from this profile's own achievement status, not from the current
 		// player's.
 		int points = AchievementManager.getInstance().getPoints(profile.getAchievementStatus());
-		/**
-		 * Monster index.
-		 */
 		int monsterIndex = profile.getMonsterIndex();
 		
 		pointsImage.setImageResource(R.drawable.achievement_points);

@@ -158,7 +158,7 @@ public class Badbody extends Item
 				// A killed enemy slides 20 radii per second along Y.
 				position.Y += radius * elapsedTime * 20;
 				texture.setPosition(position.X, position.Y, 0);	
-				texture.render(elapsedTime);; 
+				texture.render(elapsedTime);
 			}
 			else 
 			{	

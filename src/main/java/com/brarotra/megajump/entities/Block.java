@@ -146,7 +146,7 @@ public class Block extends Item
 				// one-second timer.
 				position.Y += radius * elapsedTime * 20;
 				texture.setPosition(position.X, position.Y, 0);	
-				texture.render(elapsedTime);; 
+				texture.render(elapsedTime);
 			}
 			else 
 			{	

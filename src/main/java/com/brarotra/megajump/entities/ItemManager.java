@@ -402,25 +402,25 @@ public class ItemManager extends RenderableListenerEntity
 					break;
 				case block:
 					// Below noBadArea, bad types are replaced by a random good type.
-					item = layoutTopRow <noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : (new Block());
+					item = layoutTopRow < noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : new Block();
 					break;
 				case iron:
-					item = layoutTopRow <noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : (new Iron());
+					item = layoutTopRow < noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : new Iron();
 					break;
 				case questionMark:
 					item = new QuestionMark();
 					break;
 				case badbody:
-					item = layoutTopRow <noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : (new Badbody());
+					item = layoutTopRow < noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : new Badbody();
 					break;
 				case random:
-					item = layoutTopRow <noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : (createItem(MathUtils.randomInt(randomGood, itemTypeCount)));
+					item = layoutTopRow < noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : createItem(MathUtils.randomInt(randomGood, itemTypeCount));
 					break;
 				case randomGood:
 					item = createItem(MathUtils.randomInt(umbrella, goodEnd));
 					break;
 				case randomBad:
-					item = layoutTopRow <noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : (createItem(MathUtils.randomInt(iron, badEnd)));
+					item = layoutTopRow < noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : createItem(MathUtils.randomInt(iron, badEnd));
 					break;
 			}
 	
@@ -472,13 +472,13 @@ public class ItemManager extends RenderableListenerEntity
 					item = layoutTopRow < noBadArea ? createItem(MathUtils.randomInt(money, umbrella)) : new Badbody();
 					break;
 				case random:
-					item = layoutTopRow < noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : (createItem(MathUtils.randomInt(randomGood, itemTypeCount)));
+					item = layoutTopRow < noBadArea ? createItem(MathUtils.randomInt(umbrella, goodEnd)) : createItem(MathUtils.randomInt(randomGood, itemTypeCount));
 					break;
 				case randomGood:
 					item = createItem(MathUtils.randomInt(money, umbrella));
 					break;
 				case randomBad:
-					item = layoutTopRow < noBadArea ? createItem(MathUtils.randomInt(money, umbrella)) : (createItem(MathUtils.randomInt(iron, badEnd)));
+					item = layoutTopRow < noBadArea ? createItem(MathUtils.randomInt(money, umbrella)) : createItem(MathUtils.randomInt(iron, badEnd));
 					break;
 			}
 

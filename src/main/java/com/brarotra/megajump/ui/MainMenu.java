@@ -48,7 +48,7 @@ public class MainMenu extends Manipulator
      * This keeps the screen's aspect ratio within a 320-wide texture space; for example, a 480x800
      * screen gives 533.
      */
-    private static final int texHeight = (int)(1.0f * texWidth * GraphicsManager.screenHeight() / GraphicsManager.screenWidth());
+    private static final int texHeight = (int)(1.0f * texWidth * screenHeight / screenWidth);
 	
 	private OESSprite backgroundSprite, titleSprite;
 	private ArrayList<ScaleButton> buttons;
